@@ -1151,6 +1151,20 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
     
     public void order()
     {
+        String[] payCodes = {KAIQI_PAYCODE, DIAMOND12_PAYCODE, DIAMOND21_PAYCODE, DIAMOND44_PAYCODE, DIAMOND96_PAYCODE, UNLOADSongLan_PAYCODE, UNLOADAlice, UNLOADAnnie};
+        new orderNews(imsi == CM ? 0 : 1, imsi == CM ? payCodes[purchaseID] : "000" + (purchaseID + 1))
+        {
+            @Override
+            public void success()
+            {
+                purchaseSuccess();
+            }
+            @Override
+            public void failure()
+            {
+                purchaseFailed();
+            }
+        };
     }
     
     public void purchaseSuccess()
@@ -1387,8 +1401,8 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
         {
             PowerManager pm = (PowerManager)this.getSystemService(Context.POWER_SERVICE);//得到系统电源管理
             mWakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "XYTEST");//保持屏幕常亮
+            mWakeLock.acquire();
         }
-        mWakeLock.acquire();
         Log.e("onResume", "onResume"); 
     }
     

@@ -1,0 +1,16 @@
+package com.wiyun.engine.types;
+
+/** Stand-in for the 2D engine's RGB colour (the engine isn't served by any registry). */
+public class WYColor3B
+{
+    public int r;
+    public int g;
+    public int b;
+
+    public WYColor3B(int r, int g, int b)
+    {
+        this.r = r;
+        this.g = g;
+        this.b = b;
+    }
+}
