@@ -56,7 +56,7 @@ public class Director
         if (paused)
             return;
         paused = true;
-        for (IDirectorLifecycleListener l : new ArrayList<IDirectorLifecycleListener>(listeners))
+        for (IDirectorLifecycleListener l : listeners)
             l.onDirectorPaused();
     }
 
@@ -65,7 +65,7 @@ public class Director
         if (!paused)
             return;
         paused = false;
-        for (IDirectorLifecycleListener l : new ArrayList<IDirectorLifecycleListener>(listeners))
+        for (IDirectorLifecycleListener l : listeners)
             l.onDirectorResumed();
     }
 
@@ -106,7 +106,7 @@ public class Director
     public void surfaceChanged(int w, int h)
     {
         windowSize = new WYSize(w, h);
-        for (IDirectorLifecycleListener l : new ArrayList<IDirectorLifecycleListener>(listeners))
+        for (IDirectorLifecycleListener l : listeners)
         {
             l.onSurfaceCreated();
             l.onSurfaceChanged(w, h);
