@@ -81,13 +81,13 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
 
     protected WYGLSurfaceView mGLView;
     public static mmBillings mmbilling = null;   
-    public static final byte MSG_GOLD  = (byte) 0x00;
-    public static final byte MSG_FUFEI = (byte) 0x01;	
-    public static final byte MSG_BUYSongLan = (byte) 0x02;
-    public static final byte MSG_BUYAlice = (byte) 0x03;
-    public static final byte MSG_BUYAnnie = (byte) 0x04;
-    public static final byte MSG_JIHUO = (byte) 0x05;
-    public static final byte MSG_PAYCODE = (byte) 0x06;
+    public static final byte MSG_GOLD  = 0x00;
+    public static final byte MSG_FUFEI = 0x01;	
+    public static final byte MSG_BUYSongLan = 0x02;
+    public static final byte MSG_BUYAlice = 0x03;
+    public static final byte MSG_BUYAnnie = 0x04;
+    public static final byte MSG_JIHUO = 0x05;
+    public static final byte MSG_PAYCODE = 0x06;
     private int purchaseID = -1;
     public static final int KaiQi      = 0; 
     public static final int Diamond_12 = 1; 
@@ -1432,7 +1432,7 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
         Log.e("IDirectorLifecycleListener-onDirectorPaused", "onDirectorPaused");
         if(scene_states == 1)
         {
-        	if(((PlayMainLayer)PlayMainLayer._main).isDialog)
+        	if(PlayMainLayer._main.isDialog)
 	        {
 				PlayMainLayer.setWaitStart();
 			}
@@ -1448,7 +1448,7 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
         Log.e("IDirectorLifecycleListener-onDirectorResumed", "onDirectorResumed");
         Director.getInstance().resume();
         PlayMainLayer.isGameHide = false;
-        if(PlayMainLayer._main != null && ((PlayMainLayer)PlayMainLayer._main).isDialog)
+        if(PlayMainLayer._main != null && PlayMainLayer._main.isDialog)
         {
         	PlayMainLayer.setWaitEnd();
         }

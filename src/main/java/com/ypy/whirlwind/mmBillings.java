@@ -128,8 +128,7 @@ public class mmBillings
                 public void pay(Map<String, String> resultInfo) {
                     String result = resultInfo.get("result");//返回码
                     System.out.println("支付结果:"+result);
-                    String payCode = resultInfo.get("payCode");
-                    System.out.println("计费点编号："+payCode);
+                    System.out.println("计费点编号："+resultInfo.get("payCode"));
                     if(result.equals("success") || result.equals("pass"))
                     {
                         success();

@@ -12,7 +12,7 @@ public class orderNews
         this.paycode = paycode;
         this.type = type;
         Message msg = new Message();
-        msg.what = 6;
+        msg.what = ddhActivity.MSG_PAYCODE;
         msg.obj = this;
         ddhActivity.myHandler.sendMessage(msg);
     }
