@@ -1110,7 +1110,7 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
                 }
 
                 @Override
-                public void field() 
+                public void failed() 
                 {
                     ordernews.failure();
                 }

@@ -75,7 +75,7 @@ public class mmBillings
 
     public void purchaseFailed()
     {
-        ddhActivity.order.field();
+        ddhActivity.order.failed();
     }
 
     // 提示选择购买道具dialog的资源释放
@@ -103,7 +103,7 @@ public class mmBillings
 
         }
 
-        public void field()
+        public void failed()
         {
 
         }
