@@ -1340,39 +1340,39 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
     public static int getSP(Activity a) 
     {  
            //根据SIM卡IMSI码的前缀判断运营商
-           TelephonyManager iPhoneManager = (TelephonyManager)a.getSystemService(Context.TELEPHONY_SERVICE);  
-           String imsi= iPhoneManager.getSubscriberId();  
-           int  j= 0;  
+           TelephonyManager telephonyManager = (TelephonyManager)a.getSystemService(Context.TELEPHONY_SERVICE);  
+           String imsi= telephonyManager.getSubscriberId();  
+           int  sp= 0;  
            if (imsi != null) 
            {  
             if (imsi.startsWith("46002") || imsi.startsWith("46000") || imsi.startsWith("46007")) 
             {  
                 //中国移动  
             	System.out.println("中国移动");
-            	j = CM;  
+            	sp = CM;  
             } 
             else if (imsi.startsWith("46001")) 
             {  
             	System.out.println("中国联通");
                 //中国联通  
-                j= CU;  
+                sp= CU;  
             }
             else if (imsi.startsWith("46003"))
             {  
             	System.out.println("中国电信");
                 //中国电信  
-                j= CT;  
+                sp= CT;  
             }
             else
             {
-            	j= UNKNOWN; 
+            	sp= UNKNOWN; 
             }
            }
            else
            {  
-        	   j = UNKNOWN; 
+        	   sp = UNKNOWN; 
            }
-           return j;  
+           return sp;  
      }  
     
     public void ref()
