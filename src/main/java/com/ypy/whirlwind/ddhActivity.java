@@ -394,14 +394,14 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
     static int diamondType = -1;    //购买水晶的类型： 粉水晶还是蓝水晶
     public static void showBuyGold() //显示购买水晶
     {
-        String[] item = new String[]{"粉水晶","蓝水晶"};
-        final String[] items1 = new String[]{"12个粉水晶","21个粉水晶","44个粉水晶","96个粉水晶"};
-        final String[] items11 = new String[]{"3元购买12个粉水晶","5元购买21个粉水晶","10元购买44个粉水晶","20元购买96个粉水晶"};
-        final String[] items2 = new String[]{"900个蓝水晶","1575个蓝水晶","3300个蓝水晶","7200个蓝水晶"};
-        final String[] items22 = new String[]{"3元购买900个蓝水晶","5元购买1575个蓝水晶","10元购买3300个蓝水晶","20元购买7200个蓝水晶"};
+        String[] crystalTypes = new String[]{"粉水晶","蓝水晶"};
+        final String[] purpleItems = new String[]{"12个粉水晶","21个粉水晶","44个粉水晶","96个粉水晶"};
+        final String[] purplePriceItems = new String[]{"3元购买12个粉水晶","5元购买21个粉水晶","10元购买44个粉水晶","20元购买96个粉水晶"};
+        final String[] blueItems = new String[]{"900个蓝水晶","1575个蓝水晶","3300个蓝水晶","7200个蓝水晶"};
+        final String[] bluePriceItems = new String[]{"3元购买900个蓝水晶","5元购买1575个蓝水晶","10元购买3300个蓝水晶","20元购买7200个蓝水晶"};
         AlertDialog.Builder builder = new AlertDialog.Builder(instance); 
         builder.setIcon(R.drawable.icon).setTitle("水晶购买");
-        builder.setItems(item, new DialogInterface.OnClickListener() 
+        builder.setItems(crystalTypes, new DialogInterface.OnClickListener() 
         { 
             @Override
             public void onClick(DialogInterface dialog, int which) {  
@@ -414,7 +414,7 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
                         
                         if(imsi == CM) 
                         {   
-                            builder2.setItems(items1, new DialogInterface.OnClickListener() 
+                            builder2.setItems(purpleItems, new DialogInterface.OnClickListener() 
                             {
                                 public void onClick(DialogInterface dialog,int which) 
                                 {
@@ -573,7 +573,7 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
                         }
                         else
                         {
-                            builder2.setItems(items11, new DialogInterface.OnClickListener() 
+                            builder2.setItems(purplePriceItems, new DialogInterface.OnClickListener() 
                             {
                                 public void onClick(DialogInterface dialog,int which) 
                                 {
@@ -733,7 +733,7 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
                         builder2.setIcon(R.drawable.icon).setTitle("请选择蓝水晶数量");  
                         if(imsi == CM) 
                         {   
-                            builder2.setItems(items2, new DialogInterface.OnClickListener() 
+                            builder2.setItems(blueItems, new DialogInterface.OnClickListener() 
                             {
                                 public void onClick(DialogInterface dialog,int which) 
                                 {
@@ -889,7 +889,7 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
                         }
                         else  
                         { 
-                            builder2.setItems(items22, new DialogInterface.OnClickListener() 
+                            builder2.setItems(bluePriceItems, new DialogInterface.OnClickListener() 
                             {
                                 public void onClick(DialogInterface dialog,int which) 
                                 {
