@@ -442,14 +442,14 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
                                             	if(buyDiamondPos == 0) 
                                             	{ 
                                             		System.out.println("12个粉水晶900个蓝水晶00");
-                                            		ShopLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             	else
                                             	{ 
                                             		System.out.println("12个粉水晶900个蓝水晶11");
-                                            		ShopWealevelLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopWealevelLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopWealevelLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopWealevelLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	} 
                                             }
                                             @Override
@@ -480,13 +480,13 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
  
                                             	if(buyDiamondPos == 0) 
                                             	{
-                                            		ShopLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             	else 
                                             	{
-                                            		ShopWealevelLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopWealevelLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopWealevelLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopWealevelLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	} 
                                             }
                                             @Override
@@ -516,13 +516,13 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
  
                                             	if(buyDiamondPos == 0) 
                                             	{
-                                            		ShopLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             	else 
                                             	{
-                                            		ShopWealevelLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopWealevelLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopWealevelLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopWealevelLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	} 
                                             }
                                             @Override
@@ -552,13 +552,13 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
  
                                             	if(buyDiamondPos == 0) 
                                             	{
-                                            		ShopLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             	else 
                                             	{
-                                            		ShopWealevelLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopWealevelLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopWealevelLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopWealevelLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             }
                                             @Override
@@ -600,13 +600,13 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
  
                                             	if(buyDiamondPos == 0) 
                                             	{
-                                            		ShopLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             	else 
                                             	{
-                                            		ShopWealevelLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopWealevelLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopWealevelLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopWealevelLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             }
                                             @Override
@@ -636,13 +636,13 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
  
                                             	if(buyDiamondPos == 0) 
                                             	{
-                                            		ShopLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             	else 
                                             	{
-                                            		ShopWealevelLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopWealevelLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopWealevelLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopWealevelLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             }
                                             @Override
@@ -672,13 +672,13 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
  
                                             	if(buyDiamondPos == 0) 
                                             	{
-                                            		ShopLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             	else 
                                             	{
-                                            		ShopWealevelLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopWealevelLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopWealevelLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopWealevelLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             }
                                             @Override
@@ -708,13 +708,13 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
  
                                             	if(buyDiamondPos == 0) 
                                             	{
-                                            		ShopLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             	else 
                                             	{
-                                            		ShopWealevelLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopWealevelLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopWealevelLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopWealevelLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             }
                                             @Override
@@ -760,13 +760,13 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
  
                                             	if(buyDiamondPos == 0) 
                                             	{
-                                            		ShopLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             	else 
                                             	{
-                                            		ShopWealevelLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopWealevelLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopWealevelLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopWealevelLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             }
                                             @Override
@@ -796,13 +796,13 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
  
                                             	if(buyDiamondPos == 0) 
                                             	{
-                                            		ShopLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             	else 
                                             	{
-                                            		ShopWealevelLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopWealevelLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopWealevelLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopWealevelLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             }
                                             @Override
@@ -832,13 +832,13 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
  
                                             	if(buyDiamondPos == 0) 
                                             	{
-                                            		ShopLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             	else 
                                             	{
-                                            		ShopWealevelLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopWealevelLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopWealevelLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopWealevelLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             }
                                             @Override
@@ -868,13 +868,13 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
  
                                             	if(buyDiamondPos == 0) 
                                             	{
-                                            		ShopLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             	else 
                                             	{
-                                            		ShopWealevelLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopWealevelLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopWealevelLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopWealevelLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             }
                                             @Override
@@ -916,13 +916,13 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
  
                                             	if(buyDiamondPos == 0) 
                                             	{
-                                            		ShopLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             	else 
                                             	{
-                                            		ShopWealevelLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopWealevelLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopWealevelLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopWealevelLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             }
                                             @Override
@@ -952,13 +952,13 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
  
                                             	if(buyDiamondPos == 0) 
                                             	{
-                                            		ShopLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             	else 
                                             	{
-                                            		ShopWealevelLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopWealevelLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopWealevelLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopWealevelLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             }
                                             @Override
@@ -988,13 +988,13 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
  
                                             	if(buyDiamondPos == 0) 
                                             	{
-                                            		ShopLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             	else 
                                             	{
-                                            		ShopWealevelLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopWealevelLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopWealevelLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopWealevelLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             }
                                             @Override
@@ -1024,13 +1024,13 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
  
                                             	if(buyDiamondPos == 0) 
                                             	{
-                                            		ShopLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             	else 
                                             	{
-                                            		ShopWealevelLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-                                            		ShopWealevelLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+                                            		ShopWealevelLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+                                            		ShopWealevelLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
                                             	}
                                             }
                                             @Override
@@ -1193,13 +1193,13 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
  
         	if(buyDiamondPos == 0) 
         	{
-        		ShopLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-        		ShopLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+        		ShopLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+        		ShopLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
         	}
         	else 
         	{
-        		ShopWealevelLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-        		ShopWealevelLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+        		ShopWealevelLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+        		ShopWealevelLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
         	}
             break;
         case Diamond_21:
@@ -1216,13 +1216,13 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
  
         	if(buyDiamondPos == 0) 
         	{
-        		ShopLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-        		ShopLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+        		ShopLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+        		ShopLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
         	}
         	else 
         	{
-        		ShopWealevelLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-        		ShopWealevelLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+        		ShopWealevelLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+        		ShopWealevelLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
         	}
             break;
         case Diamond_44: 
@@ -1239,13 +1239,13 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
  
         	if(buyDiamondPos == 0) 
         	{
-        		ShopLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-        		ShopLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+        		ShopLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+        		ShopLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
         	}
         	else 
         	{
-        		ShopWealevelLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-        		ShopWealevelLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+        		ShopWealevelLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+        		ShopWealevelLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
         	}
             break;
         case Diamond_96:
@@ -1262,13 +1262,13 @@ public class ddhActivity extends Activity implements Director.IDirectorLifecycle
  
         	if(buyDiamondPos == 0) 
         	{
-        		ShopLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-        		ShopLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+        		ShopLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+        		ShopLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
         	}
         	else 
         	{
-        		ShopWealevelLayer.atlas_numer1.setText(""+PlayMainLayer.cur_purple_crystal);
-        		ShopWealevelLayer.atlas_numer2.setText(""+PlayMainLayer.cur_blue_crystal);
+        		ShopWealevelLayer.atlas_purple_crystal.setText(""+PlayMainLayer.cur_purple_crystal);
+        		ShopWealevelLayer.atlas_blue_crystal.setText(""+PlayMainLayer.cur_blue_crystal);
         	}
             break;
         case UnloadSongLan:

@@ -41,7 +41,7 @@ public class BillingTest
         buy12PinkCrystalsInTheShop(true);
 
         assertEquals(17, PlayMainLayer.cur_purple_crystal);
-        assertEquals("17", ShopLayer.atlas_numer1.getText());
+        assertEquals("17", ShopLayer.atlas_purple_crystal.getText());
         assertEquals("你获得12个粉水晶", ShadowToast.getTextOfLatestToast());
         assertEquals(17, save().getInt("cur_purple_crystal", -1));
     }
@@ -52,7 +52,7 @@ public class BillingTest
         buy12PinkCrystalsInTheShop(false);
 
         assertEquals(5, PlayMainLayer.cur_purple_crystal);
-        assertEquals("5", ShopLayer.atlas_numer1.getText());
+        assertEquals("5", ShopLayer.atlas_purple_crystal.getText());
         assertNull(ShadowToast.getLatestToast());
         assertFalse(save().contains("cur_purple_crystal"));
     }
